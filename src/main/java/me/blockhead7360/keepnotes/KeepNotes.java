@@ -90,7 +90,9 @@ public class KeepNotes extends JavaPlugin {
 					getConfig().set("notes." + sender.getName() + "." + args[0], add);
 					saveConfig();
 					List<String> notes = getConfig().getStringList("note-list." + sender.getName());
-					notes.add(args[0]);
+					if (!notes.contains(args[0])) {
+						notes.add(args[0]);
+					}
 					getConfig().set("note-list." + sender.getName(), notes);
 					saveConfig();
 				}
@@ -122,6 +124,9 @@ public class KeepNotes extends JavaPlugin {
 				}
 				else {
 					reloadConfig();
+					prefix = ChatColor.translateAlternateColorCodes('&', getConfig().getString("prefix")) + " ";
+					noperm = prefix + ChatColor.DARK_RED + "You do not have permission.";
+					hbar = ChatColor.GOLD + "" + ChatColor.BOLD + "--- " + prefix + ChatColor.GOLD + ChatColor.BOLD + " ---";
 					sender.sendMessage(prefix + ChatColor.AQUA + "The configuration file has been reloaded!");
 				}
 			}
@@ -179,7 +184,10 @@ public class KeepNotes extends JavaPlugin {
 				if (args.length == 2) {
 					List<String> notes = getConfig().getStringList("note-list." + sender.getName());
 					List<String> notes2 = getConfig().getStringList("note-list." + args[1]);
-					if (getConfig().getStringList("note-list." + sender.getName()).contains(args[0])) {
+					if (notes.contains(args[0]) && notes2.contains(args[0])) {
+						sender.sendMessage(prefix + ChatColor.DARK_RED + args[1] + ChatColor.RED + " > Already has a note named " + args[0]);
+					}
+					else if (getConfig().getStringList("note-list." + sender.getName()).contains(args[0])) {
 						sender.sendMessage(prefix + ChatColor.YELLOW + "= " + args[0] + ": " + ChatColor.WHITE + sender.getName() + " to " + args[1]);
 						notes.remove(args[0]);
 						getConfig().set("note-list." + sender.getName(), notes);

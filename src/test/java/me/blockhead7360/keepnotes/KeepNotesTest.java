@@ -49,7 +49,7 @@ public class KeepNotesTest {
 
 	@Test
 	public void listNotes() throws Exception {
-		run("Alice /addnote shop wood", "Alice /addnote tip hi");
+		run("Alice /addnote shop wood", "Alice /addnote tip hi", "Alice /addnote shop oak");
 		assertEquals("[Alice] - Alice: shop, tip\n[CONSOLE] - Alice: shop, tip\n[CONSOLE] - Bob: This player does not have any notes.\n", run("Alice /listnotes", "listnotes Alice", "listnotes Bob"));
 	}
 
@@ -61,9 +61,9 @@ public class KeepNotesTest {
 
 	@Test
 	public void moveNote() throws Exception {
-		run("Alice /addnote shop wood");
-		assertEquals("[Alice] = shop: Alice to Zed\n[Alice] tip > Note not found\n", run("Alice /movenote shop Zed", "Alice /movenote tip Zed"));
-		assertEquals("[CONSOLE] - Zed: shop\n[CONSOLE] * Zed > shop: wood\n[CONSOLE] - Alice: \n", run("listnotes Zed", "note shop Zed", "listnotes Alice"));
+		run("Alice /addnote shop wood", "Alice /addnote tip hi", "Zed /addnote tip yo");
+		assertEquals("[Alice] Alice > Already has a note named shop\n[Alice] Zed > Already has a note named tip\n[Alice] = shop: Alice to Zed\n[Alice] pen > Note not found\n", run("Alice /movenote shop Alice", "Alice /movenote tip Zed", "Alice /movenote shop Zed", "Alice /movenote pen Zed"));
+		assertEquals("[CONSOLE] - Zed: tip, shop\n[CONSOLE] * Zed > shop: wood\n[CONSOLE] - Alice: tip\n", run("listnotes Zed", "note shop Zed", "listnotes Alice"));
 	}
 
 	@Test
