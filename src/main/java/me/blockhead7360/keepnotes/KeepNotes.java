@@ -273,10 +273,10 @@ public class KeepNotes extends JavaPlugin {
 				else if (args.length == 2) {
 					if (sender.hasPermission("keepnotes.read.others")) {
 						String note = getConfig().getString("notes." + args[1] + "." + args[0]);
-						 if (!getConfig().getConfigurationSection("note-list").contains(args[1])) {
-								// Strike through the name of a player who has no notes
-								args[1] = ChatColor.DARK_RED + "" + ChatColor.STRIKETHROUGH + args[1];
-							}
+						if (!getConfig().getConfigurationSection("note-list").contains(args[1])) {
+							// Strike through the name of a player who has no notes
+							args[1] = ChatColor.DARK_RED + "" + ChatColor.STRIKETHROUGH + args[1];
+						}
 						if (note == null) {
 							note = ChatColor.RED + "This is not a note";
 						}
