@@ -16,12 +16,19 @@ public class KeepNotes extends JavaPlugin {
 	
 	public void onEnable() {
 		saveDefaultConfig();
+		loadStrings();
 	}
 	
 	// Strings
-	String prefix = ChatColor.translateAlternateColorCodes('&', getConfig().getString("prefix")) + " ";
-	String noperm = prefix + ChatColor.DARK_RED + "You do not have permission.";
-	String hbar = ChatColor.GOLD + "" + ChatColor.BOLD + "--- " + prefix + ChatColor.GOLD + ChatColor.BOLD + " ---";
+	String prefix;
+	String noperm;
+	String hbar;
+	
+	void loadStrings() {
+		prefix = ChatColor.translateAlternateColorCodes('&', getConfig().getString("prefix")) + " ";
+		noperm = prefix + ChatColor.DARK_RED + "You do not have permission.";
+		hbar = ChatColor.GOLD + "" + ChatColor.BOLD + "--- " + prefix + ChatColor.GOLD + ChatColor.BOLD + " ---";
+	}
 	
 	public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args) {
 		
@@ -124,9 +131,7 @@ public class KeepNotes extends JavaPlugin {
 				}
 				else {
 					reloadConfig();
-					prefix = ChatColor.translateAlternateColorCodes('&', getConfig().getString("prefix")) + " ";
-					noperm = prefix + ChatColor.DARK_RED + "You do not have permission.";
-					hbar = ChatColor.GOLD + "" + ChatColor.BOLD + "--- " + prefix + ChatColor.GOLD + ChatColor.BOLD + " ---";
+					loadStrings();
 					sender.sendMessage(prefix + ChatColor.AQUA + "The configuration file has been reloaded!");
 				}
 			}
