@@ -192,7 +192,7 @@ public class KeepNotes extends JavaPlugin {
 					if (notes.contains(args[0]) && notes2.contains(args[0])) {
 						sender.sendMessage(prefix + ChatColor.DARK_RED + args[1] + ChatColor.RED + " > Already has a note named " + args[0]);
 					}
-					else if (getConfig().getStringList("note-list." + sender.getName()).contains(args[0])) {
+					else if (notes.contains(args[0])) {
 						sender.sendMessage(prefix + ChatColor.YELLOW + "= " + args[0] + ": " + ChatColor.WHITE + sender.getName() + " to " + args[1]);
 						notes.remove(args[0]);
 						getConfig().set("note-list." + sender.getName(), notes);
